@@ -25,7 +25,7 @@ public class AppTest {
         return "{'keyword':'Given ','name':'a step','result':{'status':'" + status + "'}}";
     }
 
-    // Two features in two files and a subfolder, as a run of App writes them into a report page.
+    // Runs App on two features in two files beside a subfolder and returns one page of the report.
     private String report(String page) throws Exception {
         File in = tmp.newFolder("in");
         File out = tmp.newFolder("out");
