@@ -37,9 +37,7 @@ public class App {
                 // Subdirectories are skipped and not searched. Every regular file is passed on,
                 // whatever its extension.
                 if (listOfFile.isFile()) {
-                    // Concatenating with an empty string gives the file's path as built from
-                    // jsonFilesPath.
-                    jsonFiles.add(listOfFile + "");
+                    jsonFiles.add(listOfFile.getPath());
                 }
             }
 
