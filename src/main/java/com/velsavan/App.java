@@ -44,7 +44,6 @@ public class App {
             System.out.println(jsonFiles);
 
             String buildNumber = "1";
-            String projectName = "cucumberProject";
             Configuration configuration = new Configuration(reportOutputDirectory, "cucumber_report_generator");
             // optional configuration
             configuration.addPresentationModes(PresentationMode.RUN_WITH_JENKINS);
